@@ -112,7 +112,7 @@ public class DemirInfoConfigScreen extends class_437 {
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
         method_25420(ctx, mouseX, mouseY, delta);
         ctx.method_25300(this.field_22793, "DemirInfo Config",
-            this.field_22789 / 2, 12, 0xFFFFFF);
+            this.field_22789 / 2, 12, 0xFFFFFFFF);
         super.method_25394(ctx, mouseX, mouseY, delta);
     }
 

@@ -1,0 +1,4 @@
+// Stand-in for the game's LightType: BLOCK and SKY.
+package net.minecraft;
+
+public enum class_1944 { field_9282, field_9284 }
