@@ -5,14 +5,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class class_437 {
-    public final class_2561 title;
     public final List<class_4185> buttons = new ArrayList<>();
     public class_310 field_22787;
     public class_327 field_22793;
     public int field_22789, field_22790;
 
+    /** The title is the screen's own to draw. */
     protected class_437(class_2561 title) {
-        this.title = title;
     }
 
     /** init: adds the buttons; the game calls it when the screen opens. */

@@ -23,6 +23,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_239;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
+import net.minecraft.class_332;
 import net.minecraft.class_3965;
 import net.minecraft.class_4185;
 import net.minecraft.class_638;
@@ -68,7 +69,7 @@ public class Main {
             }
             case "frame" -> {
                 System.out.println("frame");
-                var ctx = new net.minecraft.class_332();
+                var ctx = new class_332();
                 for (HudElementRegistry.HudElement element : HudElementRegistry.ELEMENTS) element.render(ctx, null);
                 if (client.field_1755 != null) client.field_1755.method_25394(ctx, 0, 0, 0);
             }
