@@ -51,12 +51,12 @@ public class DemirInfoConfig {
     }
 
     /**
-     * tick counts rendered HUD frames. RAINBOW repeats its hue every 100 frames, so tick 250 gives
-     * hue 0.5. Other themes ignore tick.
+     * frameCount counts rendered HUD frames. RAINBOW repeats its hue every 100 frames, so frame 250
+     * gives hue 0.5. Other themes ignore frameCount.
      */
-    public static int getTextColor(long tick) {
+    public static int getTextColor(long frameCount) {
         if (theme == Theme.RAINBOW) {
-            float hue = (tick % 100) / 100f;
+            float hue = (frameCount % 100) / 100f;
             return Color.HSBtoRGB(hue, 0.8f, 1f);
         }
         return switch (theme) {

@@ -34,7 +34,7 @@ public class DemirInfoHud {
     private static double prevX, prevZ;
     private static long   prevTime = 0;
     private static double speed    = 0.0;
-    private static long   tick     = 0;
+    private static long   frameCount = 0;
 
     public static void register() {
         // Attached before the chat element, so chat draws over the panel.
@@ -56,7 +56,7 @@ public class DemirInfoHud {
         if (mc.method_53526().method_53536()) return;
 
         // Counts rendered frames, not game ticks, so the rainbow speed follows FPS.
-        tick++;
+        frameCount++;
 
         class_1657 player = mc.field_1724;
         class_638 world   = mc.field_1687;
@@ -185,7 +185,7 @@ public class DemirInfoHud {
 
         ctx.method_25294(x, y, x + panelW, y + panelH, DemirInfoConfig.getBackgroundColor());
 
-        int color = DemirInfoConfig.getTextColor(tick);
+        int color = DemirInfoConfig.getTextColor(frameCount);
         for (int i = 0; i < lines.size(); i++) {
             // The exact compare holds because scale only takes quarter steps. Any other value
             // draws through a pushed matrix, which must be popped for each line.
@@ -215,7 +215,7 @@ public class DemirInfoHud {
         int tw  = mc.field_1772.method_1727(text);
         int cx  = (sw / 2) - (tw / 2);
         ctx.method_25294(cx - 3, 2, cx + tw + 3, 13, DemirInfoConfig.getBackgroundColor());
-        ctx.method_51433(mc.field_1772, text, cx, 4, DemirInfoConfig.getTextColor(tick), true);
+        ctx.method_51433(mc.field_1772, text, cx, 4, DemirInfoConfig.getTextColor(frameCount), true);
     }
 
     // ── Helpers ──────────────────────────────────────────────
