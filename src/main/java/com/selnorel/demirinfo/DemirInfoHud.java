@@ -130,7 +130,7 @@ public class DemirInfoHud {
             // 1000 units to 60, so 500 gives :30.
             long t    = world.method_8532() % 24000;
             lines.add(String.format("§eGame Time: §f%02d:%02d",
-                (int) ((t / 1000 + 6) % 24), (int) (t % 1000 * 60 / 1000)));
+                (t / 1000 + 6) % 24, t % 1000 * 60 / 1000));
         }
 
         if (DemirInfoConfig.showRealTime)
