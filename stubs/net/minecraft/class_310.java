@@ -8,6 +8,8 @@ public class class_310 {
     public class_638 field_1687;
     public class_437 field_1755;
     public class_239 field_1765;
+    /** The single-player world's server; null on a remote server. */
+    public class_1132 server;
     public final class_327 field_1772 = new class_327();
     public final class_1041 window = new class_1041();
     public boolean debug;
@@ -35,6 +37,11 @@ public class class_310 {
 
     public int method_47599() {
         return fps;
+    }
+
+    /** getServer */
+    public class_1132 method_1576() {
+        return server;
     }
 
     public class_1041 method_22683() {

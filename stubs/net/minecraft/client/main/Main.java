@@ -18,6 +18,7 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
+import net.minecraft.class_1132;
 import net.minecraft.class_1657;
 import net.minecraft.class_2338;
 import net.minecraft.class_239;
@@ -53,6 +54,7 @@ public class Main {
         class_310 client = class_310.method_1551();
         client.field_1724 = new class_1657();
         client.field_1687 = new class_638();
+        client.server = new class_1132();
     }
 
     static void run(String line) throws Exception {

@@ -32,6 +32,7 @@ public class DemirInfoHud {
     private static final DateTimeFormatter TIME_FMT = DateTimeFormatter.ofPattern("HH:mm:ss");
 
     private static double prevX, prevZ;
+    private static class_638 prevWorld;
     private static long   prevTime = 0;
     private static double speed    = 0.0;
     private static long   frameCount = 0;
@@ -64,9 +65,9 @@ public class DemirInfoHud {
 
         // Speed
         long now = System.currentTimeMillis();
-        // prevTime is 0 only before the first sample, which is skipped. Speed is horizontal only,
+        // The first sample, and the first in a new world, are skipped. Speed is horizontal only,
         // and a zero dt keeps the last value. For example, 0.5 blocks in 0.1 s gives 5.00 m/s.
-        if (prevTime > 0) {
+        if (prevTime > 0 && world == prevWorld) {
             double dx = player.method_23317() - prevX;
             double dz = player.method_23321() - prevZ;
             double dt = (now - prevTime) / 1000.0;
@@ -75,6 +76,7 @@ public class DemirInfoHud {
         prevX    = player.method_23317();
         prevZ    = player.method_23321();
         prevTime = now;
+        prevWorld = world;
 
         List<String> lines = buildLines(mc, player, world, pos);
         renderPanel(ctx, mc, lines);
@@ -117,8 +119,10 @@ public class DemirInfoHud {
                 world.method_8314(class_1944.field_9282, pos),
                 world.method_8314(class_1944.field_9284, pos)));
 
+        // Only the game's own server holds the seed, so on a remote server the answer is unknown.
         if (DemirInfoConfig.showSlimeChunk)
-            lines.add("§eSlime Chunk: " + (isSlimeChunk(pos) ? "§aYes" : "§cNo"));
+            lines.add("§eSlime Chunk: " + (mc.method_1576() == null ? "§7Unknown"
+                : isSlimeChunk(pos, mc.method_1576().method_30002().method_8412()) ? "§aYes" : "§cNo"));
 
         if (DemirInfoConfig.showWeather)
             lines.add("§eWeather: " + (
@@ -219,12 +223,13 @@ public class DemirInfoHud {
     }
 
     // ── Helpers ──────────────────────────────────────────────
-    private static boolean isSlimeChunk(class_2338 pos) {
+    private static boolean isSlimeChunk(class_2338 pos, long seed) {
         int cx   = pos.method_10263() >> 4;
         int cz   = pos.method_10260() >> 4;
-        Random r = new Random((long)(cx * cx * 4987142) + cx * 5947611
+        Random r = new Random(seed + (long)(cx * cx * 4987142) + cx * 5947611
             + cz * cz * 4392871L + cz * 389711 ^ 987234911L);
-        // Depends only on chunk coordinates. nextInt(10) == 0 marks roughly one chunk in ten.
+        // Depends on the world seed and the chunk coordinates. nextInt(10) == 0 marks roughly one
+        // chunk in ten.
         return r.nextInt(10) == 0;
     }
 

@@ -126,12 +126,14 @@ class DemirInfoTest {
     void panelLinesFollowTheWorld() throws Exception {
         List<String> frames = play("set player.x -17", "set world.biome dark_forest", "set world.timeOfDay 18000",
             "set world.raining true", "set world.thundering true", "look 1 2 3 Stone", "frame",
-            "set world.biome null", "set world.timeOfDay 500", "set world.thundering false", "look", "frame");
+            "set world.biome null", "set world.timeOfDay 500", "set world.thundering false", "look",
+            "set client.server.overworld.seed 1", "frame", "set client.server null", "frame");
         for (String line : List.of("Chunk: §f-2, 0 [15, 0]", "Slime Chunk: §aYes", "Biome: §fDark Forest",
                 "Game Time: §f00:00", "Weather: §9Thunder", "Target: §fStone"))
             assertTrue(frames.get(0).contains("\"§e" + line + "\""), line);
-        for (String line : List.of("Biome: §fUnknown", "Game Time: §f06:30", "Weather: §bRaining"))
+        for (String line : List.of("Biome: §fUnknown", "Game Time: §f06:30", "Weather: §bRaining", "Slime Chunk: §cNo"))
             assertTrue(frames.get(1).contains("\"§e" + line + "\""), line);
+        assertTrue(frames.get(2).contains("\"§eSlime Chunk: §7Unknown\""), "a remote server has no seed");
         assertFalse(frames.get(1).contains("Target"));
     }
 
