@@ -11,13 +11,15 @@ import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
 /**
- * Buttons stack 22 px apart in a 200-wide column centred on the screen. Every click writes
- * straight into DemirInfoConfig.
+ * Buttons stack 22 px apart in a 200-wide column centred on the screen, and the toggles under
+ * them sit four to a row, so all fit above Done on a 240-high screen. Every click writes straight
+ * into DemirInfoConfig.
  */
 @Environment(EnvType.CLIENT)
 public class DemirInfoConfigScreen extends class_437 {
 
     private final class_437 parent;
+    private int toggles;
 
     public DemirInfoConfigScreen(class_437 parent) {
         super(class_2561.method_43470("DemirInfo Config"));
@@ -29,6 +31,7 @@ public class DemirInfoConfigScreen extends class_437 {
         int x = this.field_22789 / 2 - 100;
         int y = 30;
         int step = 22;
+        toggles = 0;
 
         this.method_37063(class_4185.method_46430(
             class_2561.method_43470("Theme: " + DemirInfoConfig.theme.name()),
@@ -79,8 +82,8 @@ public class DemirInfoConfigScreen extends class_437 {
         y = addToggle(x, y, "Health",       () -> DemirInfoConfig.showHealth,       v -> DemirInfoConfig.showHealth      = v);
         y = addToggle(x, y, "Hunger",       () -> DemirInfoConfig.showHunger,       v -> DemirInfoConfig.showHunger      = v);
         y = addToggle(x, y, "Armor",        () -> DemirInfoConfig.showArmor,        v -> DemirInfoConfig.showArmor       = v);
-        // Each addToggle call returns the next free y. This last result is dropped because nothing
-        // follows in the column.
+        // Each addToggle call returns the y of the next toggle. This last result is dropped because
+        // nothing follows.
         addToggle(x, y, "Target Block", () -> DemirInfoConfig.showTarget,          v -> DemirInfoConfig.showTarget      = v);
 
         this.method_37063(class_4185.method_46430(
@@ -103,9 +106,9 @@ public class DemirInfoConfigScreen extends class_437 {
                 setter.accept(val[0]);
                 btn.method_25355(class_2561.method_43470(label + ": " + (val[0] ? "§aON" : "§cOFF")));
             }
-        ).method_46434(x, y, 200, 20).method_46431());
-        // This must match step in method_25426 so the toggles keep the same spacing.
-        return y + 22;
+        ).method_46434(x - 103 + toggles % 4 * 102, y, 100, 20).method_46431());
+        // This must match step in method_25426 so the rows keep the same spacing.
+        return ++toggles % 4 == 0 ? y + 22 : y;
     }
 
     @Override

@@ -9,6 +9,7 @@ import java.io.PrintStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import com.google.gson.JsonParser;
@@ -116,7 +117,13 @@ class DemirInfoTest {
         List<String> frames = play("key H", "click Theme", "click Coordinates", "frame", "click Done", "frame",
             "key H", "esc", "frame");
         assertTrue(frames.get(0).contains("\"Theme: DARK\"") && frames.get(0).contains("\"Coordinates: §cOFF\""));
-        assertEquals(20, frames.get(0).split("FF404040").length - 1);
+        List<int[]> buttons = frames.get(0).lines().filter(l -> l.endsWith(" FF404040"))
+            .map(l -> Arrays.stream(l.split(" "), 1, 5).mapToInt(Integer::parseInt).toArray()).toList();
+        assertEquals(20, buttons.size());
+        for (int[] a : buttons)
+            for (int[] b : buttons)
+                assertTrue(a[0] >= 0 && a[2] <= 427 && a[3] <= 240 && (a == b || a[2] <= b[0] || b[2] <= a[0]
+                    || a[3] <= b[1] || b[3] <= a[1]), "buttons overlap or leave the 427 x 240 screen");
         assertTrue(frames.get(0).startsWith("fill 2 2 148 140 CC111111\ntext 6 6 FFCCCCCC \"§eChunk"), frames.get(0));
         for (String frame : frames.subList(1, 3)) assertFalse(frame.contains("DemirInfo Config"));
         assertFalse(frames.get(2).contains("XYZ"));
